@@ -38,9 +38,9 @@ public class HttpLogic implements Runnable
             Vector tokens=main.getTokens(lines.isEmpty()?"":(String)lines.elementAt(0));
             if(tokens.size()==2 && tokens.elementAt(0).equals("OK"))
             {
-                main.saveFile("expiration",((String)tokens.elementAt(1)).getBytes());
+                boolean saved=main.saveFile("expiration",((String)tokens.elementAt(1)).getBytes());
                 main.demo=false;
-                text="Activation succeeded.";
+                text=saved?"Activation succeeded.":"Activation could not be saved.";
             }
         }
         catch(Exception e)

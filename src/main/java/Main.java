@@ -82,12 +82,13 @@ public class Main extends MIDlet
     // Loads specified archive file and returns its contents as byte array.
     public byte[] loadResource(String filename)
     {
+        InputStream in=null;
         try
         {
             int read;
             // A missing resource makes in null; the caught exception turns that into a null
             // return.
-            InputStream in=this.getClass().getResourceAsStream("/"+filename);
+            in=this.getClass().getResourceAsStream("/"+filename);
             ByteArrayOutputStream out=new ByteArrayOutputStream();
             byte[] b=new byte[1024];
             while((read=in.read(b))!=-1)
@@ -97,6 +98,14 @@ public class Main extends MIDlet
         catch(Exception e)
         {
             return null;
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch(Exception e){}
         }
     }
     // Sets specified Displayable as current.
@@ -141,8 +150,8 @@ public class Main extends MIDlet
             return true;
         return false;
     }
-    // Saves specified file.
-    public void saveFile(String filename,byte[] data)
+    // Saves specified file. Returns false if it could not be written.
+    public boolean saveFile(String filename,byte[] data)
     {
         // The old store is removed first so the new data becomes the only record, which loadFile
         // reads as record 1.
@@ -152,8 +161,12 @@ public class Main extends MIDlet
         {
             rs=RecordStore.openRecordStore(filename,true);
             rs.addRecord(data,0,data.length);
+            return true;
         }
-        catch(Exception e){}
+        catch(Exception e)
+        {
+            return false;
+        }
         finally
         {
             try

@@ -68,6 +68,8 @@ public class MainTest
         main.saveFile("f","first".getBytes());
         main.saveFile("f","second".getBytes());
         assertEquals("second",new String(main.loadFile("f")));
+        // The test JVM has 256 MB, so 160 MB more are never free: the store is full.
+        assertFalse(main.saveFile("f",new byte[160<<20]));
         main.deleteFile("f");
         assertNull(main.loadFile("f"));
         assertEquals(Arrays.asList("a","b c"),main.getLines(" a\r\n\n b c \n"));
