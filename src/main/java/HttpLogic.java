@@ -23,15 +23,15 @@ public class HttpLogic implements Runnable
     {
         String text;
         HttpConnection conn=null;
+        InputStream in=null;
         try
         {
             conn=(HttpConnection)Connector.open(main.getAppProperty("Activation-URL")+"?cmd="+cmd+"&key="+main.cache.get("key"));
-            InputStream in=conn.openInputStream();
+            in=conn.openInputStream();
             StringBuffer reply=new StringBuffer();
             int c;
             while((c=in.read())!=-1)
                 reply.append((char)c);
-            in.close();
             text=reply.toString();
             // A reply whose first line is "OK <expiration time in ms>" activates the full version.
             Vector lines=main.getLines(text);
@@ -49,6 +49,11 @@ public class HttpLogic implements Runnable
         }
         finally
         {
+            try
+            {
+                in.close();
+            }
+            catch(Exception e){}
             try
             {
                 conn.close();
