@@ -18,7 +18,7 @@ public class ActivationF extends Form implements CommandListener
         this.main=main;
         setCommandListener(this);
         // Input is limited to 10 characters with no constraint flags.
-        keyField=new TextField("Activation key","",10,0);
+        keyField=new TextField("Activation key","",10,TextField.ANY);
         this.append(keyField);
         Command okCmd=new Command("Activate",Command.SCREEN,1);
         Command backCmd=new Command("Back",Command.BACK,1);
