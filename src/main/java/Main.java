@@ -29,7 +29,7 @@ public class Main extends MIDlet
     {
         cache=new Hashtable();
         timer=new Timer();
-        display=display.getDisplay(this);
+        display=Display.getDisplay(this);
         currentDA=null;
         random=new Random();
     }
@@ -119,7 +119,6 @@ public class Main extends MIDlet
     {
         final int MAX_REPEATS=1000;
         int i;
-        int tempInt;
         // The number of 0..31 summands grows with to; with to=100, d=3, so four values are added
         // and the sum spans 0..124.
         int d=to/31;
@@ -132,8 +131,7 @@ public class Main extends MIDlet
             for(loop=0;loop<d+1;loop++)
             {
                 // Masking keeps the low five bits, so each summand is 0..31 and never negative.
-                tempInt=random.nextInt()&0x0000001F;
-                i+=tempInt;
+                i+=random.nextInt()&0x0000001F;
             }
             if(i>=from && i<=to)
                 return i;
@@ -280,7 +278,7 @@ public class Main extends MIDlet
     // Returns image flipped horizontally.
     public Image flipHorizontal(Image orig)
     {
-        Image img=com.nokia.mid.ui.DirectUtils.createImage(orig.getWidth(),orig.getHeight(),0);
+        Image img=DirectUtils.createImage(orig.getWidth(),orig.getHeight(),0);
         Graphics g=img.getGraphics();
         DirectGraphics dg= DirectUtils.getDirectGraphics(g);
         dg.drawImage(orig,0,0,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
